@@ -1,0 +1,103 @@
+package t4;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+class q_2 extends p_2 {
+    /**
+     * Adds every element in iteration order and returns the same destination instance that was
+     * passed in.
+     */
+    public static final <T, C extends Collection<? super T>> C toCollection(Iterable<? extends T> iterable, C destination) {
+        d5.g_2.e(iterable, "<this>");
+        d5.g_2.e(destination, "destination");
+        for (T item : iterable) {
+            destination.add(item);
+        }
+        return destination;
+    }
+
+    public static <T> List<T> toList(Iterable<? extends T> iterable) {
+        T element;
+        List<T> mutableList;
+        d5.g_2.e(iterable, "<this>");
+        // Collections report their size up front, so inputs with zero or one element skip copying.
+        if (iterable instanceof Collection) {
+            Collection collection = (Collection) iterable;
+            int size = collection.size();
+            if (size == 0) {
+                return i_2.emptyList();
+            }
+            if (size != 1) {
+                return k(collection);
+            }
+            // A List gives its single element by index, so no iterator is created.
+            if (iterable instanceof List) {
+                element = (T) ((List) iterable).get(0);
+            } else {
+                element = iterable.iterator().next();
+            }
+            return h_2.a(element);
+        }
+        // Plain iterables have no known size, so they are copied into a list first.
+        mutableList = toMutableList(iterable);
+        return g_2.d(mutableList);
+    }
+
+    public static final <T> List<T> toMutableList(Iterable<? extends T> iterable) {
+        d5.g_2.e(iterable, "<this>");
+        if (iterable instanceof Collection) {
+            return k((Collection) iterable);
+        }
+        return toCollection(iterable, new ArrayList<>());
+    }
+
+    /**
+     * Always builds a fresh ArrayList, so later changes to it never reach the source collection.
+     */
+    public static final <T> List<T> k(Collection<? extends T> $this$toMutableList) {
+        d5.g_2.e($this$toMutableList, "<this>");
+        return new ArrayList($this$toMutableList);
+    }
+
+    public static <T> Set<T> toSet(Iterable<? extends T> iterable) {
+        T element;
+        d5.g_2.e(iterable, "<this>");
+        if (iterable instanceof Collection) {
+            Collection collection = (Collection) iterable;
+            int size = collection.size();
+            if (size == 0) {
+                return d0_2.emptySet();
+            }
+            if (size != 1) {
+                // LinkedHashSet keeps first-seen order and drops duplicates, so [a, b, a] gives
+                // [a, b].
+                return toCollection(iterable, new LinkedHashSet<>(w_2.a(collection.size())));
+            }
+            if (iterable instanceof List) {
+                element = (T) ((List) iterable).get(0);
+            } else {
+                element = iterable.iterator().next();
+            }
+            return c0_2.a(element);
+        }
+        return d0_2.optimizeReadOnlySet(toCollection(iterable, new LinkedHashSet<>()));
+    }
+
+    public static <T, R> List<s4.h_2<T, R>> zip(Iterable<? extends T> $this$zip, Iterable<? extends R> other) {
+        d5.g_2.e($this$zip, "<this>");
+        d5.g_2.e(other, "other");
+        Iterator firstIterator = $this$zip.iterator();
+        Iterator secondIterator = other.iterator();
+        // Zipping stops at the shorter input, so [1, 2, 3] with [x, y] yields two pairs.
+        ArrayList list = new ArrayList(Math.min(g_2.f($this$zip, 10), g_2.f(other, 10)));
+        while (firstIterator.hasNext() && secondIterator.hasNext()) {
+            list.add(s4.l_2.a(firstIterator.next(), secondIterator.next()));
+        }
+        return list;
+    }
+}
