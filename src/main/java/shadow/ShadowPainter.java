@@ -139,9 +139,9 @@ public class ShadowPainter {
      * call. shadowPaint takes mainColor at once.
      */
     public void setBaseColor(int shadowColor) {
-        mainColor = ColorUtils.f(shadowColor, 68);
-        midColor = ColorUtils.f(shadowColor, 20);
-        outerColor = ColorUtils.f(shadowColor, 0);
+        mainColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        midColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        outerColor = ColorUtils.setAlphaComponent(shadowColor, 0);
         shadowPaint.setColor(mainColor);
     }
 

@@ -1,5 +1,7 @@
 package t4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Set;
 
 class d0_2 extends c0_2 {
@@ -9,7 +11,7 @@ class d0_2 extends c0_2 {
 
     // Empty and single-element sets are replaced by the shared empty set or a singleton set
     public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> receiver) {
-        d5.g_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         // Sets with two or more elements are returned as the same instance, only cast and never
         // copied.
         int size = receiver.size();

@@ -1,5 +1,9 @@
 package t4;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,8 +17,8 @@ class q_2 extends p_2 {
      * passed in.
      */
     public static final <T, C extends Collection<? super T>> C toCollection(Iterable<? extends T> iterable, C destination) {
-        d5.g_2.e(iterable, "<this>");
-        d5.g_2.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         for (T item : iterable) {
             destination.add(item);
         }
@@ -24,7 +28,7 @@ class q_2 extends p_2 {
     public static <T> List<T> toList(Iterable<? extends T> iterable) {
         T element;
         List<T> mutableList;
-        d5.g_2.e(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         // Collections report their size up front, so inputs with zero or one element skip copying.
         if (iterable instanceof Collection) {
             Collection collection = (Collection) iterable;
@@ -45,11 +49,11 @@ class q_2 extends p_2 {
         }
         // Plain iterables have no known size, so they are copied into a list first.
         mutableList = toMutableList(iterable);
-        return g_2.d(mutableList);
+        return i_2.optimizeReadOnlyList(mutableList);
     }
 
     public static final <T> List<T> toMutableList(Iterable<? extends T> iterable) {
-        d5.g_2.e(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         if (iterable instanceof Collection) {
             return k((Collection) iterable);
         }
@@ -60,13 +64,13 @@ class q_2 extends p_2 {
      * Always builds a fresh ArrayList, so later changes to it never reach the source collection.
      */
     public static final <T> List<T> k(Collection<? extends T> $this$toMutableList) {
-        d5.g_2.e($this$toMutableList, "<this>");
+        Intrinsics.checkNotNullParameter($this$toMutableList, "<this>");
         return new ArrayList($this$toMutableList);
     }
 
     public static <T> Set<T> toSet(Iterable<? extends T> iterable) {
         T element;
-        d5.g_2.e(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         if (iterable instanceof Collection) {
             Collection collection = (Collection) iterable;
             int size = collection.size();
@@ -88,15 +92,15 @@ class q_2 extends p_2 {
         return d0_2.optimizeReadOnlySet(toCollection(iterable, new LinkedHashSet<>()));
     }
 
-    public static <T, R> List<s4.h_2<T, R>> zip(Iterable<? extends T> $this$zip, Iterable<? extends R> other) {
-        d5.g_2.e($this$zip, "<this>");
-        d5.g_2.e(other, "other");
+    public static <T, R> List<Pair<T, R>> zip(Iterable<? extends T> $this$zip, Iterable<? extends R> other) {
+        Intrinsics.checkNotNullParameter($this$zip, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
         Iterator firstIterator = $this$zip.iterator();
         Iterator secondIterator = other.iterator();
         // Zipping stops at the shorter input, so [1, 2, 3] with [x, y] yields two pairs.
         ArrayList list = new ArrayList(Math.min(g_2.f($this$zip, 10), g_2.f(other, 10)));
         while (firstIterator.hasNext() && secondIterator.hasNext()) {
-            list.add(s4.l_2.a(firstIterator.next(), secondIterator.next()));
+            list.add(TuplesKt.to(firstIterator.next(), secondIterator.next()));
         }
         return list;
     }

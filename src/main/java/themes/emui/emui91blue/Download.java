@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
-import i1.f_2;
-import i1.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import t1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Each card picks a theme file or a notice from the device API level, then shows the interstitial
@@ -42,7 +43,7 @@ public class Download extends AppCompatActivity {
      * Stays null until the load callback in onCreate stores an ad and is reset to null on load
      * failure. Every use checks for null first.
      */
-    private a_2 mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     CardView theme10Card, theme9Card, theme91Card, colorsThemeCard;
 
@@ -59,98 +60,98 @@ public class Download extends AppCompatActivity {
 
     private void showEmui91Dialog() {
         AlertDialog.Builder alertDialogNew = new AlertDialog.Builder(this);
-        alertDialogNew.m("Note !");
-        alertDialogNew.g("This theme is only for Emui 9.1, don't install it on lower Emui versions");
+        alertDialogNew.setTitle("Note !");
+        alertDialogNew.setMessage("This theme is only for Emui 9.1, don't install it on lower Emui versions");
         // Not cancelable, so the user has to pick Install or Cancel.
-        alertDialogNew.d(false);
-        alertDialogNew.k("Install", new DialogInterface.OnClickListener() {
+        alertDialogNew.setCancelable(false);
+        alertDialogNew.setPositiveButton("Install", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 installTheme("blue_theme91.hwt");
                 dialog.cancel();
             }
         });
-        alertDialogNew.h("Cancel", new DialogInterface.OnClickListener() {
+        alertDialogNew.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        alertDialogNew.o();
+        alertDialogNew.show();
     }
 
     private void showEmui9Notice() {
         AlertDialog.Builder alertDialogNew = new AlertDialog.Builder(this);
-        alertDialogNew.m("Note !");
-        alertDialogNew.g("This option is only for Emui-9.1, Kindly try other option");
-        alertDialogNew.d(false);
-        alertDialogNew.h("OK !", new DialogInterface.OnClickListener() {
+        alertDialogNew.setTitle("Note !");
+        alertDialogNew.setMessage("This option is only for Emui-9.1, Kindly try other option");
+        alertDialogNew.setCancelable(false);
+        alertDialogNew.setNegativeButton("OK !", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        alertDialogNew.o();
+        alertDialogNew.show();
     }
 
     private void showEmui10Notice() {
         AlertDialog.Builder alertDialogNew = new AlertDialog.Builder(this);
-        alertDialogNew.m("Note !");
-        alertDialogNew.g("This option is only for Emui-10, Kindly try other option");
-        alertDialogNew.d(false);
-        alertDialogNew.h("OK !", new DialogInterface.OnClickListener() {
+        alertDialogNew.setTitle("Note !");
+        alertDialogNew.setMessage("This option is only for Emui-10, Kindly try other option");
+        alertDialogNew.setCancelable(false);
+        alertDialogNew.setNegativeButton("OK !", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        alertDialogNew.o();
+        alertDialogNew.show();
     }
 
     private void showStoragePermissionDialog() {
         AlertDialog.Builder alertDialogNew = new AlertDialog.Builder(this);
-        alertDialogNew.m("Note !");
-        alertDialogNew.g("Kindly Allow the Storage permission to store this theme into your Phone's Storage");
+        alertDialogNew.setTitle("Note !");
+        alertDialogNew.setMessage("Kindly Allow the Storage permission to store this theme into your Phone's Storage");
         // Cancelable, so dismissing it skips the permission request.
-        alertDialogNew.d(true);
-        alertDialogNew.k("Allow Permission", new DialogInterface.OnClickListener() {
+        alertDialogNew.setCancelable(true);
+        alertDialogNew.setPositiveButton("Allow Permission", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 requestStoragePermission();
             }
         });
-        alertDialogNew.o();
+        alertDialogNew.show();
     }
 
     private void showBlueThemeDialog() {
         AlertDialog.Builder alertDialogNew = new AlertDialog.Builder(this);
-        alertDialogNew.m("Blue Theme v1");
-        alertDialogNew.d(false);
-        alertDialogNew.f(ContextCompat.e(this, R.drawable.blueicon));
-        alertDialogNew.g("Install Blue Theme v1 from Google Play Store (Free)");
-        alertDialogNew.k("Install", new DialogInterface.OnClickListener() {
+        alertDialogNew.setTitle("Blue Theme v1");
+        alertDialogNew.setCancelable(false);
+        alertDialogNew.setIcon(ContextCompat.getDrawable(this, R.drawable.blueicon));
+        alertDialogNew.setMessage("Install Blue Theme v1 from Google Play Store (Free)");
+        alertDialogNew.setPositiveButton("Install", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(
                         "http://play.google.com/store/apps/details?id=themes.emui.blue")));
             }
         });
-        alertDialogNew.o();
+        alertDialogNew.show();
     }
 
     /**
      * Request Storage Permission
      */
     private void requestStoragePermission() {
-        int result = ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Asks only when the permission is not already granted. Request code 1 has to match the
         // check in onRequestPermissionsResult.
         if (result != PackageManager.PERMISSION_GRANTED) {
-            if (androidx.core.app.ActivityCompat.p(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                androidx.core.app.ActivityCompat.o(this,
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                androidx.core.app.ActivityCompat.o(this,
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
@@ -235,18 +236,18 @@ public class Download extends AppCompatActivity {
 
     private void showEmui43Dialog() {
         AlertDialog.Builder alertDialogNew = new AlertDialog.Builder(this);
-        alertDialogNew.m("Theme for Emui 4/3");
-        alertDialogNew.d(false);
-        alertDialogNew.f(ContextCompat.e(this, R.drawable.blueicon));
-        alertDialogNew.g("This theme is not compatible with your Phone Android Version\n\nTry Blue v1 Theme from Play Store");
-        alertDialogNew.k("Install", new DialogInterface.OnClickListener() {
+        alertDialogNew.setTitle("Theme for Emui 4/3");
+        alertDialogNew.setCancelable(false);
+        alertDialogNew.setIcon(ContextCompat.getDrawable(this, R.drawable.blueicon));
+        alertDialogNew.setMessage("This theme is not compatible with your Phone Android Version\n\nTry Blue v1 Theme from Play Store");
+        alertDialogNew.setPositiveButton("Install", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(
                         "http://play.google.com/store/apps/details?id=themes.emui.blue")));
             }
         });
-        alertDialogNew.o();
+        alertDialogNew.show();
     }
 
 
@@ -256,10 +257,10 @@ public class Download extends AppCompatActivity {
      */
     public void showAppliedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m("Succesfully Applied !");
-        builder.g("1- Open Theme Manager\n2- Go to Me Tab\n3- Select My Themes\n4- Select Blue Emui-10 Theme\n5- Apply it and Restart Your Phone");
-        builder.d(true);
-        builder.k("Open Theme Manager", new DialogInterface.OnClickListener() {
+        builder.setTitle("Succesfully Applied !");
+        builder.setMessage("1- Open Theme Manager\n2- Go to Me Tab\n3- Select My Themes\n4- Select Blue Emui-10 Theme\n5- Apply it and Restart Your Phone");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Open Theme Manager", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // This is null when that package is not installed, and the click then does
@@ -270,20 +271,20 @@ public class Download extends AppCompatActivity {
                 }
             }
         });
-        builder.h("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         dialog.show();
         // The buttons exist only once the dialog is shown, so coloring has to follow show().
-        dialog.n(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.cancel));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.cancel));
 
-        dialog.n(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.positive));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.positive));
     }
 
     @Override
@@ -291,9 +292,9 @@ public class Download extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply);
         // Throws at once if the activity has no action bar.
-        ActionBar actionBar = Objects.requireNonNull(H());
-        actionBar.s(true);
-        H().t(true);
+        ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         findCards();
 
@@ -301,20 +302,20 @@ public class Download extends AppCompatActivity {
 
         AdView mAdView;
         mAdView = findViewById(R.id.adView4);
-        f_2 adRequest = new f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         //Inters
 
-        a_2.b(this, getString(R.string.admob_inter), new f_2.a_2().c(),
-                new t1.b_2() {
+        InterstitialAd.load(this, getString(R.string.admob_inter), new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                     }
 
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         mInterstitialAd = null;
                     }
                 });
@@ -332,7 +333,7 @@ public class Download extends AppCompatActivity {
                 // The interstitial shows after the install attempt, only if the load callback has
                 // stored one.
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.e(Download.this);
+                    mInterstitialAd.show(Download.this);
                 }
 
             }
@@ -348,7 +349,7 @@ public class Download extends AppCompatActivity {
                 }
 
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.e(Download.this);
+                    mInterstitialAd.show(Download.this);
                 }
             }
         });
@@ -364,7 +365,7 @@ public class Download extends AppCompatActivity {
                 }
 
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.e(Download.this);
+                    mInterstitialAd.show(Download.this);
                 }
             }
         });
@@ -374,7 +375,7 @@ public class Download extends AppCompatActivity {
                 showBlueThemeDialog();
 
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.e(Download.this);
+                    mInterstitialAd.show(Download.this);
                 }
             }
         });
@@ -398,7 +399,7 @@ public class Download extends AppCompatActivity {
         // 1 is the request code sent by requestStoragePermission.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import i1.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Objects;
 
@@ -23,9 +23,9 @@ public class How extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how);
         // Throws at once if the activity has no action bar, so its theme must provide one.
-        ActionBar actionBar = Objects.requireNonNull(H());
-        actionBar.s(true);
-        H().t(true);
+        ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
 
@@ -33,8 +33,8 @@ public class How extends AppCompatActivity {
 
         AdView mAdView;
         mAdView = findViewById(R.id.adView3);
-        f_2 adRequest = new f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
     }
 

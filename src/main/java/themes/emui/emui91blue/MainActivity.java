@@ -108,14 +108,14 @@ public class MainActivity extends AppCompatActivity {
         View aboutDialogView = getLayoutInflater().inflate(R.layout.about_layout, null);
         TextView appVersion = aboutDialogView.findViewById(R.id.app_version);
         appVersion.setText("6.0");
-        aboutDialog.h("Close", new DialogInterface.OnClickListener() {
+        aboutDialog.setNegativeButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        aboutDialog.n(aboutDialogView);
-        AlertDialog about = aboutDialog.a();
+        aboutDialog.setView(aboutDialogView);
+        AlertDialog about = aboutDialog.create();
         about.show();
     }
     /**
@@ -124,41 +124,41 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showExitDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.m("Exit ?");
-        dialog.f(ContextCompat.e(this, R.mipmap.ic_launcher));
-        dialog.d(false);
-        dialog.g("Confirm your Action ...");
-        dialog.k("Close", new DialogInterface.OnClickListener() {
+        dialog.setTitle("Exit ?");
+        dialog.setIcon(ContextCompat.getDrawable(this, R.mipmap.ic_launcher));
+        dialog.setCancelable(false);
+        dialog.setMessage("Confirm your Action ...");
+        dialog.setPositiveButton("Close", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
             }
         });
-        dialog.h("Exit", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 MainActivity.super.onBackPressed();
             }
         });
-        dialog.i("More Apps", new DialogInterface.OnClickListener() {
+        dialog.setNeutralButton("More Apps", new DialogInterface.OnClickListener() {
             @SuppressLint("QueryPermissionsNeeded")
             public void onClick(DialogInterface p1, int p2) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example.Developer")));
             }
         });
-        AlertDialog alert = dialog.a();
+        AlertDialog alert = dialog.create();
         alert.show();
 
         // Colours are set after show(), because the dialog creates its button views when it is
         // shown.
-        alert.n(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.cancel));
-        alert.n(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.positive));
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.cancel));
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.positive));
     }
     /**
      * Back never finishes the activity directly; only the exit dialog's Exit button does.
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(Gravity.START)) drawerLayout.d(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawer(Gravity.START);
         else showExitDialog();
     }
     @Override
@@ -246,10 +246,10 @@ public class MainActivity extends AppCompatActivity {
 
         // app_name serves as both the open and the close description for accessibility.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.j();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // Throws NullPointerException if the theme provides no action bar.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                 }
 
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 return true;
             }
         });

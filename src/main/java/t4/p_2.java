@@ -1,0 +1,4 @@
+package t4;
+
+class p_2 extends i_2 {
+}

@@ -1,0 +1,17 @@
+// Stand-in for OneSignal push sign-up, which is not served here: it keeps what it is given.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+    public static Context context;
+    public static String appId;
+
+    public static void L0(Context context) {
+        OneSignal.context = context;
+    }
+
+    public static void B1(String appId) {
+        OneSignal.appId = appId;
+    }
+}
