@@ -49,12 +49,12 @@ public class InterfaceProxy implements IInterface {
     }
   }
 
-  // Always sends transaction code 1; a RemoteException is passed on unchecked.
+  // Sends the given transaction code; a RemoteException is passed on unchecked.
   protected final void sendOneway(int method, Parcel parcel) {
     try {
       try {
         // Oneway sends no reply and does not wait for the remote side to finish.
-        binder.transact(1, parcel, null /* no reply */, IBinder.FLAG_ONEWAY);
+        binder.transact(method, parcel, null /* no reply */, IBinder.FLAG_ONEWAY);
       } finally {
         parcel.recycle();
       }

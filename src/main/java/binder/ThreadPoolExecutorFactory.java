@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-final class ThreadPoolExecutorFactory implements ExecutorFactory {
+public final class ThreadPoolExecutorFactory implements ExecutorFactory {
 
   @Override
   public final ExecutorService newSingleThreadExecutor(ThreadFactory threadFactory, int priority) {
