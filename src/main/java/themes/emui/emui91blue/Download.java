@@ -41,9 +41,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class Download extends AppCompatActivity {
     /**
      * Stays null until the load callback in onCreate stores an ad and is reset to null on load
-     * failure. Every use checks for null first.
+     * failure or once it is shown. Every use checks for null first.
      */
     private InterstitialAd mInterstitialAd;
+
+    /** The callback given to the first load, so that each shown ad can be followed by a new one. */
+    private InterstitialAdLoadCallback mInterstitialAdLoadCallback;
 
     CardView theme10Card, theme9Card, theme91Card, colorsThemeCard;
 
@@ -56,6 +59,13 @@ public class Download extends AppCompatActivity {
         theme91Card = findViewById(R.id.theme91);
         colorsThemeCard = findViewById(R.id.colors_theme);
         theme10Card = findViewById(R.id.theme10);
+    }
+
+    // An interstitial can be shown only once, so the shown one is dropped and another is loaded.
+    private void loadNextInterstitial() {
+        mInterstitialAd = null;
+        InterstitialAd.load(this, getString(R.string.admob_inter), new AdRequest.Builder().build(),
+                mInterstitialAdLoadCallback);
     }
 
     private void showEmui91Dialog() {
@@ -308,7 +318,7 @@ public class Download extends AppCompatActivity {
         //Inters
 
         InterstitialAd.load(this, getString(R.string.admob_inter), new AdRequest.Builder().build(),
-                new InterstitialAdLoadCallback() {
+                mInterstitialAdLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
@@ -334,6 +344,7 @@ public class Download extends AppCompatActivity {
                 // stored one.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Download.this);
+                    loadNextInterstitial();
                 }
 
             }
@@ -350,6 +361,7 @@ public class Download extends AppCompatActivity {
 
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Download.this);
+                    loadNextInterstitial();
                 }
             }
         });
@@ -366,6 +378,7 @@ public class Download extends AppCompatActivity {
 
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Download.this);
+                    loadNextInterstitial();
                 }
             }
         });
@@ -376,6 +389,7 @@ public class Download extends AppCompatActivity {
 
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Download.this);
+                    loadNextInterstitial();
                 }
             }
         });
