@@ -7,11 +7,11 @@ public class OneSignal {
     public static Context context;
     public static String appId;
 
-    public static void L0(Context context) {
+    public static void initWithContext(Context context) {
         OneSignal.context = context;
     }
 
-    public static void B1(String appId) {
+    public static void setAppId(String appId) {
         OneSignal.appId = appId;
     }
 }

@@ -166,11 +166,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        OneSignal.L0(this);
+        OneSignal.initWithContext(this);
 
 
         // OneSignal Initialization
-        OneSignal.B1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // Views must be bound before the ad and listener setup below touches them.
         bindViews();
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
         // placeholder stops taking up layout space.
         adView.setAdListener(new AdListener() {
             @Override
-            public void m() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 adReplacement.setVisibility(View.GONE);
             }

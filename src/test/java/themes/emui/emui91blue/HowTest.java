@@ -23,7 +23,7 @@ public class HowTest {
         boolean[] loaded = {false};
         ((AdView) controller.get().findViewById(R.id.adView3)).setAdListener(new AdListener() {
             @Override
-            public void m() {
+            public void onAdLoaded() {
                 loaded[0] = true;
             }
         });

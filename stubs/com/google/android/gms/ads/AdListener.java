@@ -1,7 +1,8 @@
-// Stand-in for Google Mobile Ads, which is not served here. m() is called when a banner has loaded.
+// Stand-in for Google Mobile Ads, which is not served here. onAdLoaded() is called when a banner
+// has loaded.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void m() {
+    public void onAdLoaded() {
     }
 }

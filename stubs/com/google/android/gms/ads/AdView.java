@@ -17,7 +17,7 @@ public class AdView extends View {
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) adListener.m();
+            if (adListener != null) adListener.onAdLoaded();
         });
     }
 
