@@ -262,7 +262,7 @@ public class Download extends AppCompatActivity {
 
 
     /**
-     * Built with a() and shown directly instead of with o(), because the button colors can only be
+     * Built with create() rather than shown by the builder, because the button colors can only be
      * set on the shown dialog.
      */
     public void showAppliedDialog() {
