@@ -8,14 +8,12 @@ import com.google.android.gms.internal.ads.j20;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import ads.c_2;
-
 /**
- * Every parameter is non-null by default. All arguments except adConfig go to c_2 unchanged and in
+ * Every parameter is non-null by default. All but adConfig go to BaseAdRequest unchanged and in
  * the same order.
  */
 @ParametersAreNonnullByDefault
-public class ExtendedAdRequest extends c_2 {
+public class ExtendedAdRequest extends BaseAdRequest {
 
     private final j20 adConfig;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * The values of an ad request, kept as they are given.
  */
-public class c_2 {
+public class BaseAdRequest {
 
     private final Context context;
     private final String adString;
@@ -20,7 +20,7 @@ public class c_2 {
     private final String maxAdContentRating;
     private final String afsClientId;
 
-    public c_2(
+    public BaseAdRequest(
             Context context,
             String adString,
             Bundle mediationExtras,
