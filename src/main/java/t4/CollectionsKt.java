@@ -6,12 +6,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-class q_2 extends p_2 {
+/**
+ * The public face of t4: every list helper is reached through this class.
+ */
+public final class CollectionsKt {
+    // The collection's size, or the default when the iterable does not know its size
+    public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
+    }
+
     /**
      * Adds every element in iteration order and returns the same destination instance that was
      * passed in.
@@ -34,7 +43,7 @@ class q_2 extends p_2 {
             Collection collection = (Collection) iterable;
             int size = collection.size();
             if (size == 0) {
-                return i_2.emptyList();
+                return emptyList();
             }
             if (size != 1) {
                 return k(collection);
@@ -45,11 +54,11 @@ class q_2 extends p_2 {
             } else {
                 element = iterable.iterator().next();
             }
-            return h_2.a(element);
+            return singletonList(element);
         }
         // Plain iterables have no known size, so they are copied into a list first.
         mutableList = toMutableList(iterable);
-        return i_2.optimizeReadOnlyList(mutableList);
+        return optimizeReadOnlyList(mutableList);
     }
 
     public static final <T> List<T> toMutableList(Iterable<? extends T> iterable) {
@@ -98,10 +107,39 @@ class q_2 extends p_2 {
         Iterator firstIterator = $this$zip.iterator();
         Iterator secondIterator = other.iterator();
         // Zipping stops at the shorter input, so [1, 2, 3] with [x, y] yields two pairs.
-        ArrayList list = new ArrayList(Math.min(g_2.f($this$zip, 10), g_2.f(other, 10)));
+        ArrayList list = new ArrayList(Math.min(collectionSizeOrDefault($this$zip, 10), collectionSizeOrDefault(other, 10)));
         while (firstIterator.hasNext() && secondIterator.hasNext()) {
             list.add(TuplesKt.to(firstIterator.next(), secondIterator.next()));
         }
         return list;
+    }
+
+    public static <T> List<T> listOf(T... elements) {
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        // A zero-length array returns emptyList() rather than being passed to d_2.a.
+        return elements.length > 0 ? d_2.a(elements) : emptyList();
+    }
+
+    public static final <T> List<T> emptyList() {
+        return s_2.f;
+    }
+
+    // Empty and single-element lists are replaced by the shared empty list or a singleton list
+    public static <T> List<T> optimizeReadOnlyList(List<? extends T> list) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        int size = list.size();
+        return size != 0 ? size != 1 ? (List<T>) list : singletonList(list.get(0)) : emptyList();
+    }
+
+    /**
+     * Always throws ArithmeticException, so a call to this never returns normally.
+     */
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    // An immutable list holding just the given element
+    public static final <T> List<T> singletonList(T element) {
+        return Collections.singletonList(element);
     }
 }
