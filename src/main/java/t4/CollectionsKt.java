@@ -46,7 +46,7 @@ public final class CollectionsKt {
                 return emptyList();
             }
             if (size != 1) {
-                return k(collection);
+                return toMutableList(collection);
             }
             // A List gives its single element by index, so no iterator is created.
             if (iterable instanceof List) {
@@ -64,7 +64,7 @@ public final class CollectionsKt {
     public static final <T> List<T> toMutableList(Iterable<? extends T> iterable) {
         Intrinsics.checkNotNullParameter(iterable, "<this>");
         if (iterable instanceof Collection) {
-            return k((Collection) iterable);
+            return toMutableList((Collection) iterable);
         }
         return toCollection(iterable, new ArrayList<>());
     }
@@ -72,7 +72,7 @@ public final class CollectionsKt {
     /**
      * Always builds a fresh ArrayList, so later changes to it never reach the source collection.
      */
-    public static final <T> List<T> k(Collection<? extends T> $this$toMutableList) {
+    public static final <T> List<T> toMutableList(Collection<? extends T> $this$toMutableList) {
         Intrinsics.checkNotNullParameter($this$toMutableList, "<this>");
         return new ArrayList($this$toMutableList);
     }
